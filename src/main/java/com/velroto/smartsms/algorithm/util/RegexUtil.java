@@ -52,7 +52,9 @@ public class RegexUtil {
                 while (instructionRulesMat.find()) {
                     String instructionRule = instructionRulesMat.group();
                     if (!StringUtils.isEmpty(instructionRule)) {
-                        JSONArray instructionRules = new JSONArray(instructionRule);
+                        // The match still carries its "instruction_rules": key, so it is wrapped
+                        // in braces to parse as an object.
+                        JSONArray instructionRules = new JSONObject("{" + instructionRule + "}").optJSONArray("instruction_rules");
                         for (int i = 0; i < instructionRules.length(); i++) {
                             JSONObject instructionRuleJO = instructionRules.optJSONObject(i);
                             // The trigger's first capture group becomes an instruction title, one
@@ -122,7 +124,6 @@ public class RegexUtil {
     }
 
     public void regexService(String templateTxt, Template template) {
-        DefaultOption defaultOption = null;
         Service service = null;
 
         // A cache hit replays the services stored for this message content and skips parsing
@@ -155,9 +156,8 @@ public class RegexUtil {
                     JSONArray serviceRuleJOs = new JSONArray(serviceRulesStr);
                     for (int i = 0; i < serviceRuleJOs.length(); i++) {
                         JSONObject serviceRuleItem = (JSONObject) serviceRuleJOs.get(i);
-                        // defaultOption lives outside the loop and is only replaced, never
-                        // cleared. A rule without default_option reuses the previous rule's
-                        // default.
+                        // Each rule starts with no default option of its own.
+                        DefaultOption defaultOption = null;
                         JSONObject jbDefaultOption = serviceRuleItem.optJSONObject("default_option");
                         if (jbDefaultOption != null) {
                             defaultOption = new DefaultOption();
@@ -295,8 +295,7 @@ public class RegexUtil {
                 if (allGroup != null && allGroup.size() != 0) {
                     ifok = true;
                     for (Group g : allGroup) {
-                        // Because regexToOne subtracts one, a group_index of 2 reads capture group
-                        // 1 and a group_index of 1 reads the whole match.
+                        // group_index is the capture group that regexToOne reads.
                         String value = RegexUtil.instance().regexToOne(template.getContent(), order.getTarge_regex(), g.getGroupIndex());
                         if (value == null) {
                             order.setFormat_result(null);
@@ -508,10 +507,9 @@ public class RegexUtil {
         String group;
         while (matcher.find()) {
             if (matcher.groupCount() >= num) {
-                // Returns group num-1, not num. With num 1 this is the whole match, group 0. The
-                // pattern still needs at least num capture groups, so a pattern with no groups
+                // The pattern needs at least num capture groups, so a pattern with no groups
                 // never yields a value.
-                group = matcher.group(num - 1);
+                group = matcher.group(num);
                 return group;
             }
 
@@ -546,7 +544,6 @@ public class RegexUtil {
 
         while (matcher.find()) {
             if (matcher.groupCount() >= num) {
-                // Unlike regexToOne, this takes group num itself.
                 allValues.add(matcher.group(num));
 
             }
