@@ -22,8 +22,9 @@ public class SmartSmsProcessor extends SmsProcessor {
 		if (judgeResult.equals("ok")) {
 
 			System.currentTimeMillis();
+			// formatStandardization has already checked that the template parses.
 			Template template = TemplateParser.tmplateParser(tel, content,
-					tempJson);
+					new JSONObject(tempJson));
 
 			TemplateOperation templOpr = new TemplateOperationImpl();
 			// Mutates the template in place: fills service data and order group values, deletes

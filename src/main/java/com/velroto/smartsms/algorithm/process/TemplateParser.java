@@ -72,6 +72,29 @@ public class TemplateParser {
 	}
 
 	/**
+	 * Reads the name, the service list, the order templates and the match rules from the parsed
+	 * JSON. As above, any exception is printed and the partly filled template is returned.
+	 */
+	public static Template tmplateParser(String tel, String content,
+			JSONObject json) {
+
+		Template templ = new Template();
+
+		try {
+			templ.setName(json.optString("name"));
+			templ.setContent(content);
+			templ.setPhone(tel);
+			processService(templ, json);
+			processOrder(templ, json);
+			processMatchRule(templ, json);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return templ;
+	}
+
+	/**
 	 * Replaces the service list only when service_list is a non-empty array. Null entries are
 	 * skipped. Missing fields become 0 or "" through optInt and optString.
 	 */
