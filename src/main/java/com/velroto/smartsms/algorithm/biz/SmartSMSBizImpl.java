@@ -4,6 +4,7 @@ import com.velroto.smartsms.algorithm.process.NewSmartSmsProcessor;
 import com.velroto.smartsms.algorithm.process.SmsProcessor;
 import com.velroto.smartsms.algorithm.read.ReadApi;
 import com.velroto.smartsms.algorithm.read.ReadApiImpl;
+import com.velroto.smartsms.algorithm.util.RegexUtil;
 import com.velroto.smartsms.algorithm.util.StringUtils;
 
 import java.io.File;
@@ -62,10 +63,10 @@ public class SmartSMSBizImpl implements SmartSMSBiz {
 					return result;
 				}
 				String value = null;
-				if (message.matches(SHOPNAME_REGEX1)) {
+				if (RegexUtil.instance().regexIfHave(message, SHOPNAME_REGEX1)) {
 					value = StringUtils.groupByRegex(message, SHOPNAME_REGEX1,
 							1);
-				} else if (message.matches(SHOPNAME_REGEX2)) {
+				} else if (RegexUtil.instance().regexIfHave(message, SHOPNAME_REGEX2)) {
 					value = StringUtils.groupByRegex(message, SHOPNAME_REGEX2,
 							1);
 				}

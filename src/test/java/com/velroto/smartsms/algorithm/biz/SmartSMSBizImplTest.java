@@ -56,6 +56,9 @@ public class SmartSMSBizImplTest {
 		assertEquals("10690000", result.getString("tel"));
 		assertEquals("135790", result.getJSONArray("service_list")
 				.getJSONObject(0).getString("data"));
+		// the shop name closes the message, after another bracket pair
+		assertEquals("示例商城", process("10690000", "验证码为246802[勿回复]【示例商城】",
+				"number.idx").getString("name"));
 		assertEquals(404, process("10690000", "没有店名的短信", "number.idx")
 				.getInt("status"));
 	}
