@@ -30,11 +30,12 @@ public class TemplateParser {
 		// Any exception is printed and the partly filled template is returned. If the name scan
 		// throws, content and phone stay unset.
 		try {
-			// scan the template in 25-char chunks for the "name" field
+			// scan the template from its start, 25 chars more each time, for the first whole
+			// "name" field, so a field that crosses a step or sits in the tail is read
 			int subStringIndex = 25;
 			String nameStr = "";
-			while (subStringIndex <= json.length()) {
-				nameStr = json.substring(subStringIndex - 25, subStringIndex);
+			while (subStringIndex - 25 < json.length()) {
+				nameStr = json.substring(0, Math.min(subStringIndex, json.length()));
 				if (nameStr == null) {
 					break;
 				}
@@ -43,20 +44,17 @@ public class TemplateParser {
 							.compile("\"name\":\"[\\s\\S]*?\"");
 					Matcher mat = pattern.matcher(nameStr);
 
-					while (mat.find()) {
+					if (mat.find()) {
 						String name = mat.group();
 						if (!StringUtils.isEmpty(name)) {
-							// The name is the text after "name":" up to the next quote. If the
-							// window holds several pairs, the last one wins.
+							// The name is the text after "name":" up to the next quote.
 							templ.setName(name.replace("\"name\":\"", "")
 									.split("\"")[0]);
 						}
-
+						break;
 					}
-					break;
-				} else {
-					subStringIndex += 25;
 				}
+				subStringIndex += 25;
 			}
 			templ.setContent(content);
 			templ.setPhone(tel);

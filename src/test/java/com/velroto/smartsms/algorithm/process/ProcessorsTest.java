@@ -52,6 +52,15 @@ public class ProcessorsTest {
 	}
 
 	@Test
+	public void readsNameAcrossAndAfterTheScanSteps() {
+		// the name field crosses the 25th char, then sits in a tail shorter than 25 chars
+		assertEquals("示例商城", new JSONObject(new NewSmartSmsProcessor().proccess("1",
+				"x", "{\"service_list\":[],\"name\":\"示例商城\"}")).getString("name"));
+		assertEquals("示例商城", new JSONObject(new NewSmartSmsProcessor().proccess("1",
+				"x", "{\"service_list\":[{}],\"id\":1,\"name\":\"示例商城\"}")).getString("name"));
+	}
+
+	@Test
 	public void ruleWithoutDefaultOptionBorrowsNone() throws Exception {
 		// the code rule follows the call rule, which has a default option
 		JSONArray services = process(new NewSmartSmsProcessor(), "验证码已发送至邮箱")
