@@ -232,9 +232,9 @@ public class TemplateOperationImpl implements TemplateOperation {
 
 		// Blank triggers are skipped. With any operator other than "|" or "&", every trigger is
 		// skipped and the result is true; an empty array is also true. "|" returns at the first
-		// trigger that matches: true if plain, false if negated. If none match, the result is true
-		// only when the last non-blank trigger was negated. "&" fails on any absent plain trigger
-		// or any present negated one, and otherwise returns true.
+		// trigger that matches: true if plain, false if negated; a negated trigger that does not
+		// match returns true. If none returns, any plain trigger makes the result false. "&" fails
+		// on any absent plain trigger or any present negated one, and otherwise returns true.
 		for (int i = 0; i < aTrigger.length(); i++) {
 
 			String trigger = aTrigger.optString(i);
@@ -264,7 +264,7 @@ public class TemplateOperationImpl implements TemplateOperation {
 								trigger)) {
 
 					if (no) {
-						ifok = true;
+						return true;
 					} else {
 						ifok = false;
 					}

@@ -445,10 +445,10 @@ public class RegexUtil {
     /**
      * An empty or missing trigger list gives false. Each non-blank entry is a regex searched
      * anywhere in content. For "|", the first entry found decides at once: true, or false if it is
-     * negated. If none is found, the result comes from the last entry only: true if that entry was
-     * negated. For "&", a found negated entry or a missing plain entry gives false; otherwise
-     * true. Any other operator gives true. Example: "|" with ["a","!b"] on "x" gives true, and on
-     * "xb" gives false.
+     * negated; a negated entry that is not found gives true at once. If none decides, the result
+     * is false, or true when every entry is blank. For "&", a found negated entry or a missing
+     * plain entry gives false; otherwise true. Any other operator gives true. Example: "|" with
+     * ["a","!b"] on "x" gives true, and on "xb" gives false.
      */
     private boolean detectionTrigger(JSONArray jaTrigger, String operator, String content) {
 
@@ -473,7 +473,7 @@ public class RegexUtil {
 
                     } else if (operator.equals("|") && !RegexUtil.instance().regexIfHave(content, sign)) {
                         if (negated) {
-                            ifok = true;
+                            return true;
                         } else {
                             ifok = false;
                         }

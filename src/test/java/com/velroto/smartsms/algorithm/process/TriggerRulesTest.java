@@ -34,5 +34,6 @@ public class TriggerRulesTest {
 		assertTrue(fires("&", "[\"退款\",\"!失败\"]", "退款已到账"));
 		assertFalse(fires("&", "[\"退款\",\"!失败\"]", "退款失败"));
 		assertTrue(fires("|", "[\"！失败\"]", "已到账"));
+		assertTrue(fires("|", "[\"!失败\",\"退款\"]", "已入账"));
 	}
 }
