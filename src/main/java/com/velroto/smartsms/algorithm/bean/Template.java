@@ -39,7 +39,7 @@ public class Template {
 	}
 
 	public void deleteOrderById(int id) {
-		for (Order order : allOrder) {
+		for (Order order : getAllOrder()) {
 			if (order.getId() == id) {
 				allOrder.remove(order);
 				break;

@@ -278,8 +278,9 @@ public class RegexUtil {
 
     /**
      * Walks the template ids in order. The first order whose every group finds a value keeps those
-     * values, and every later id is deleted from the template. An order with a missing group has
-     * its format_result cleared, is deleted, and the walk moves on to the next id.
+     * values and is put in the template, and every later id is deleted from the template. An
+     * order with a missing group has its format_result cleared, is deleted, and the walk moves on
+     * to the next id.
      */
     private void setOrderValue(Template template, JSONArray templateIds, String templateTxt) {
 
@@ -308,6 +309,11 @@ public class RegexUtil {
 
 
                     }
+                    // the filled order takes the place of any copy the template holds
+                    if (ifok) {
+                        template.deleteOrderById(order.getId());
+                        template.getAllOrder().add(order);
+                    }
                 }
             }
         }
@@ -316,8 +322,8 @@ public class RegexUtil {
     private Order regexOrderByTempId(String templateTxt, int templateId) {
 
         // Only matches objects whose keys appear in exactly this order with no whitespace: id,
-        // target_regex, category, format_result.
-        Pattern orderTemplateListPat = Pattern.compile("(\\{\"id\":[\\s\\S]*?,\"target_regex\":[\\s\\S]*?,\"category\":[\\s\\S]*?,\"format_result\":\\[[\\s\\S]*?\\]\\})");
+        // target_regex, category, format_result. The id must be a number.
+        Pattern orderTemplateListPat = Pattern.compile("(\\{\"id\":[0-9]+,\"target_regex\":[\\s\\S]*?,\"category\":[\\s\\S]*?,\"format_result\":\\[[\\s\\S]*?\\]\\})");
         try {
             // The ordinal comes from an earlier scan of this same templateTxt. With it, only the
             // match at that position is parsed; without it, every match is inspected and its
