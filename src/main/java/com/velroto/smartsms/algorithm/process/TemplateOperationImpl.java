@@ -168,7 +168,7 @@ public class TemplateOperationImpl implements TemplateOperation {
 
 				// With no placeholders, a passing trigger alone flags the rule's service for
 				// output.
-				if (aRegex.size() == 0) {
+				if (aRegex.size() == 0 && templ.getServiceById(sr.getService_id()) != null) {
 					templ.getServiceById(sr.getService_id()).setIfOutPut(true);
 				}
 

@@ -262,7 +262,7 @@ public class TemplateParser {
 
 				// Placeholder order is kept, and it matters: serviceOperation stops at the first
 				// placeholder that does not match.
-				for (int j = 0; j < jaPlaceHolder.length(); j++) {
+				for (int j = 0; jaPlaceHolder != null && j < jaPlaceHolder.length(); j++) {
 
 					JSONObject jbRegex = jaPlaceHolder.optJSONObject(j);
 					serviceRule.setRegex(jbRegex.optString("name"),

@@ -178,10 +178,10 @@ public class RegexUtil {
                             if (defaultOption == null && StringUtils.isEmpty(serviceRuleItem.optString("service_id"))) {
                                 continue;
                             }
-                            if (template.isServiceInList(Integer.parseInt(serviceRuleItem.optString("service_id")))) {
-                                service = template.getServiceById(Integer.parseInt(serviceRuleItem.optString("service_id")));
+                            if (template.isServiceInList(serviceRuleItem.optInt("service_id", -1))) {
+                                service = template.getServiceById(serviceRuleItem.optInt("service_id", -1));
                             } else {
-                                service = regexServiceByServiceId(Integer.parseInt(serviceRuleItem.optString("service_id")), templateTxt);
+                                service = regexServiceByServiceId(serviceRuleItem.optInt("service_id", -1), templateTxt);
                             }
 
 
@@ -197,7 +197,7 @@ public class RegexUtil {
                                         }
 
                                     }
-                                } else {
+                                } else if (!template.isServiceInList(service.getId())) {
                                     template.getAllService().add(service);
                                     addServiceToCash(template, service);
 
@@ -205,7 +205,7 @@ public class RegexUtil {
                         }
 
                         JSONArray placeholderJO = serviceRuleItem.optJSONArray("placeholder");
-                        for (int j = 0; j < placeholderJO.length(); j++) {
+                        for (int j = 0; placeholderJO != null && j < placeholderJO.length(); j++) {
                             JSONObject placeHolderJO = placeholderJO.optJSONObject(j);
                             if (placeHolderJO != null) {
                                 String regexValue = placeHolderJO.optString("regex");
@@ -238,9 +238,12 @@ public class RegexUtil {
                                             service = regexServiceByServiceId(serviceId, templateTxt);
                                         }
                                         setServiceValue(template, service, nameValue, value);
+                                        // no service has this id, so there is nothing to add
+                                        if (service == null)
+                                            continue;
                                         // The service is removed and added again, so the list
                                         // holds the updated copy once, at the end. The cache list
-                                        // is only appended to.
+                                        // keeps it once, where it was first stored.
                                         if (template.isServiceInList(serviceId))
                                             template.deleteServiceById(serviceId);
                                         template.getAllService().add(service);
@@ -265,14 +268,16 @@ public class RegexUtil {
     }
 
     /**
-     * Starts a list the first time a service is stored for this content, then appends to it.
+     * Starts a list the first time a service is stored for this content, then appends each
+     * service not yet in it.
      */
     private void addServiceToCash(Template template, Service service) {
         ArrayList<Service> serviceList;
         if (serviceLruCache.get(template.getContent()) == null) {
             serviceList = new ArrayList<Service>();
         } else serviceList = serviceLruCache.get(template.getContent());
-        serviceList.add(service);
+        if (!serviceList.contains(service))
+            serviceList.add(service);
         serviceLruCache.put(template.getContent(), serviceList);
     }
 
