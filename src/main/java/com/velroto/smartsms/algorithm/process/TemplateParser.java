@@ -172,13 +172,13 @@ public class TemplateParser {
 
 	/**
 	 * Each rule list is set only when its array is non-empty. Otherwise MatchRule keeps whatever
-	 * it holds by default.
+	 * it holds by default. A missing match_rule counts as an empty one.
 	 */
 	private static void processMatchRule(Template templ, JSONObject json) {
 
 		MatchRule matchRule = new MatchRule();
 
-		JSONObject jbMatchRule = json.optJSONObject("match_rule");
+		JSONObject jbMatchRule = json.optJSONObject("match_rule", new JSONObject());
 
 		processMatchRuleService(matchRule,
 				jbMatchRule.optJSONArray("service_rules"), templ);

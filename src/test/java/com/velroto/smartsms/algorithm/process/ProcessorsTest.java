@@ -52,6 +52,12 @@ public class ProcessorsTest {
 	}
 
 	@Test
+	public void answersNotFoundForATemplateWithoutMatchRule() {
+		assertEquals(404, new JSONObject(new SmartSmsProcessor().proccess("1", "x",
+				"{\"name\":\"t\"}")).getInt("status"));
+	}
+
+	@Test
 	public void readsNameAcrossAndAfterTheScanSteps() {
 		// the name field crosses the 25th char, then sits in a tail shorter than 25 chars
 		assertEquals("示例商城", new JSONObject(new NewSmartSmsProcessor().proccess("1",
