@@ -21,7 +21,6 @@ public class SmartSmsProcessor extends SmsProcessor {
 		String judgeResult = this.formatStandardization(tel, content, tempJson);
 		if (judgeResult.equals("ok")) {
 
-			System.currentTimeMillis();
 			// formatStandardization has already checked that the template parses.
 			Template template = TemplateParser.tmplateParser(tel, content,
 					new JSONObject(tempJson));
@@ -35,7 +34,6 @@ public class SmartSmsProcessor extends SmsProcessor {
 			TemplateExtractResult templExtResult = new TemplateExtractResultImpl();
 
 			try {
-				System.currentTimeMillis();
 				// On JSONException the trace is printed and null is returned.
 				result = templExtResult.templateExtractResult(template);
 			} catch (JSONException e) {

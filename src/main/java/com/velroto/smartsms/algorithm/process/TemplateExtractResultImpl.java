@@ -109,7 +109,6 @@ public class TemplateExtractResultImpl implements TemplateExtractResult {
 				JSONObject jbInstruction = new JSONObject();
 				jbInstruction.put("title", ci.getTitle());
 				jbInstruction.put("type", ci.getType());
-				jbInstruction.putOpt("title", ci.getTitle());
 				jaInstruction.put(jbInstruction);
 			}
 

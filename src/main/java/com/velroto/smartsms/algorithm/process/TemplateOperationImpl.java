@@ -203,10 +203,6 @@ public class TemplateOperationImpl implements TemplateOperation {
 					}
 
 				}
-
-				if (sr.getDefaultOption() != null) {
-					sr.getDefaultOption();
-				}
 			}
 		}
 

@@ -36,9 +36,6 @@ public class TemplateParser {
 			String nameStr = "";
 			while (subStringIndex - 25 < json.length()) {
 				nameStr = json.substring(0, Math.min(subStringIndex, json.length()));
-				if (nameStr == null) {
-					break;
-				}
 				if (nameStr.contains("name")) {
 					Pattern pattern = Pattern
 							.compile("\"name\":\"[\\s\\S]*?\"");

@@ -189,8 +189,6 @@ public class RegexUtil {
                                 if (defaultOption != null) {
                                     for (Value value : defaultOption.getAllValue()) {
                                         setServiceValue(template, service, value.getName(), value.getValue());
-                                        if (template.getAllService() == null)
-                                            template.setAllService(new ArrayList<Service>());
                                         if (!template.isServiceInList(service.getId())) {
                                             template.getAllService().add(service);
                                             addServiceToCash(template, service);
