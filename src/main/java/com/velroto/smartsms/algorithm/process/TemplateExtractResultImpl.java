@@ -173,7 +173,6 @@ public class TemplateExtractResultImpl implements TemplateExtractResult {
 	private String alterServiceData(String data) {
 		// Null or empty data comes back unchanged. Every braced key except apikey is passed to
 		// replaceByBracket with an empty replacement.
-		String reData = null;
 		if (data != null && !data.equals("")) {
 			ArrayList<String> arr = RegexUtil.instance().regexToAll(data,
 					"\\{([\\s\\S]*?)\\}", 1);
@@ -185,12 +184,9 @@ public class TemplateExtractResultImpl implements TemplateExtractResult {
 					data = StringUtils.replaceByBracket(data, key, "");
 				}
 			}
-			reData = data;
-		} else {
-			reData = data;
 		}
 
-		return reData;
+		return data;
 
 	}
 

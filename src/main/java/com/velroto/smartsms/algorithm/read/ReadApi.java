@@ -53,7 +53,7 @@ public abstract class ReadApi {
 			// Number of whole units, e.g. a 240-byte index gives 10.
 			int end = (int) (indexFile.length() / UNIT_SIZE);
 			int flag = -1;
-			byte[] bs = new byte[16];
+			byte[] bs = new byte[PREFIX_SIZE];
 			while (start <= end) {
 				// An unsigned shift keeps the midpoint right even if start + end overflows.
 				int mid = (start + end) >>> 1;
@@ -110,8 +110,7 @@ public abstract class ReadApi {
 			buf = baos.toByteArray();
 			//去掉最后2个字节
 			buf = Arrays.copyOfRange(buf , 0, buf.length-2);
-			String str = ByteUtil.decompress(buf);
-			content = str;
+			content = ByteUtil.decompress(buf);
 		}finally{
 			if(rf != null){	
 				rf.close();

@@ -461,7 +461,6 @@ public class RegexUtil {
      */
     private boolean detectionTrigger(JSONArray jaTrigger, String operator, String content) {
 
-        boolean matched = false;
         boolean ifok = true;
         if (jaTrigger != null && jaTrigger.length() != 0) {
             for (int i = 0; i < jaTrigger.length(); i++) {
@@ -506,20 +505,18 @@ public class RegexUtil {
 
             }
             return ifok;
-        } else return matched;
+        } else return false;
     }
 
     //regex output
     public String regexToOne(String content, String regex, int num) {
         Pattern pattern = Pattern.compile(regex.trim());
         Matcher matcher = pattern.matcher(content);
-        String group;
         while (matcher.find()) {
             if (matcher.groupCount() >= num) {
                 // The pattern needs at least num capture groups, so a pattern with no groups
                 // never yields a value.
-                group = matcher.group(num);
-                return group;
+                return matcher.group(num);
             }
 
         }
