@@ -144,18 +144,18 @@ public class Template {
 	/**
 	 * Goes through getAllInstructin so the list is created when absent.
 	 */
-	public void setInstructin(Instruction instuType) {
-		this.getAllInstructin().add(instuType);
+	public void setInstructin(Instruction instruction) {
+		this.getAllInstructin().add(instruction);
 	}
 
 	/**
 	 * Unlike the lookups above, an unset list counts as empty and gives false.
 	 */
-	public boolean isServiceInList(int instrctionPrameId) {
+	public boolean isServiceInList(int serviceId) {
 		boolean result = false;
 		if (allService != null) {
 			for (Service service : allService) {
-				if (service.getId() == instrctionPrameId) {
+				if (service.getId() == serviceId) {
 					result = true;
 					break;
 				}

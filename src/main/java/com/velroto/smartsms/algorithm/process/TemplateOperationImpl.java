@@ -237,10 +237,10 @@ public class TemplateOperationImpl implements TemplateOperation {
 
 			if (!trigger.trim().equals("")) {
 
-				boolean no = false;
+				boolean negated = false;
 
 				if (trigger.charAt(0) == '!' || trigger.charAt(0) == '！') {
-					no = true;
+					negated = true;
 					trigger = trigger.substring(1, trigger.length());
 				}
 
@@ -248,7 +248,7 @@ public class TemplateOperationImpl implements TemplateOperation {
 						&& RegexUtil.instance().regexIfHave(templContent,
 								trigger)) {
 
-					if (no) {
+					if (negated) {
 						result = false;
 					} else {
 						result = true;
@@ -259,7 +259,7 @@ public class TemplateOperationImpl implements TemplateOperation {
 						&& !RegexUtil.instance().regexIfHave(templContent,
 								trigger)) {
 
-					if (no) {
+					if (negated) {
 						return true;
 					} else {
 						ifok = false;
@@ -269,7 +269,7 @@ public class TemplateOperationImpl implements TemplateOperation {
 						&& RegexUtil.instance().regexIfHave(templContent,
 								trigger)) {
 
-					if (no) {
+					if (negated) {
 						ifok = false;
 						return result;
 					}
@@ -278,7 +278,7 @@ public class TemplateOperationImpl implements TemplateOperation {
 						&& !RegexUtil.instance().regexIfHave(templContent,
 								trigger)) {
 
-					if (!no) {
+					if (!negated) {
 						return result;
 					}
 				} else {

@@ -122,6 +122,6 @@ public abstract class ReadApi {
 		return content;
 	}
 
-	public abstract String queryTemplateByKey(String telNum);
+	public abstract String queryTemplateByKey(String key);
 
 }

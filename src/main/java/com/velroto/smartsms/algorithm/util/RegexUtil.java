@@ -191,20 +191,20 @@ public class RegexUtil {
                                         setServiceValue(template, service, value.getName(), value.getValue());
                                         if (!template.isServiceInList(service.getId())) {
                                             template.getAllService().add(service);
-                                            addServiceToCash(template, service);
+                                            addServiceToCache(template, service);
                                         }
 
                                     }
                                 } else if (!template.isServiceInList(service.getId())) {
                                     template.getAllService().add(service);
-                                    addServiceToCash(template, service);
+                                    addServiceToCache(template, service);
 
                                 }
                         }
 
-                        JSONArray placeholderJO = serviceRuleItem.optJSONArray("placeholder");
-                        for (int j = 0; placeholderJO != null && j < placeholderJO.length(); j++) {
-                            JSONObject placeHolderJO = placeholderJO.optJSONObject(j);
+                        JSONArray placeholderJOs = serviceRuleItem.optJSONArray("placeholder");
+                        for (int j = 0; placeholderJOs != null && j < placeholderJOs.length(); j++) {
+                            JSONObject placeHolderJO = placeholderJOs.optJSONObject(j);
                             if (placeHolderJO != null) {
                                 String regexValue = placeHolderJO.optString("regex");
                                 String nameValue = placeHolderJO.optString("name");
@@ -223,7 +223,7 @@ public class RegexUtil {
                                             serviceById.setIfOutPut(true);
                                             if (!template.isServiceInList(serviceById.getId())) {
                                                 template.getAllService().add(serviceById);
-                                                addServiceToCash(template, serviceById);
+                                                addServiceToCache(template, serviceById);
                                             }
                                         }
                                         break;
@@ -245,7 +245,7 @@ public class RegexUtil {
                                         if (template.isServiceInList(serviceId))
                                             template.deleteServiceById(serviceId);
                                         template.getAllService().add(service);
-                                        addServiceToCash(template, service);
+                                        addServiceToCache(template, service);
 
                                     }
                                 }
@@ -269,7 +269,7 @@ public class RegexUtil {
      * Starts a list the first time a service is stored for this content, then appends each
      * service not yet in it.
      */
-    private void addServiceToCash(Template template, Service service) {
+    private void addServiceToCache(Template template, Service service) {
         ArrayList<Service> serviceList;
         if (serviceLruCache.get(template.getContent()) == null) {
             serviceList = new ArrayList<Service>();
@@ -411,13 +411,13 @@ public class RegexUtil {
                     while (idMat.find()) {
                         idStr = idMat.group();
                         if (!StringUtils.isEmpty(idStr)) {
-                            int i;
-                            if (idStr.split(":").length != 2) i = -1;
-                            else i = Integer.parseInt(idStr.split(":")[1]);
+                            int serviceLocalId;
+                            if (idStr.split(":").length != 2) serviceLocalId = -1;
+                            else serviceLocalId = Integer.parseInt(idStr.split(":")[1]);
                             // Records the 0-based position of this match so later lookups of any
                             // id seen here can go straight to it.
-                            serviceIdMIndex.put(i,(serviceFindCircleCount - 1));
-                            if (service_id == i) {
+                            serviceIdMIndex.put(serviceLocalId, serviceFindCircleCount - 1);
+                            if (service_id == serviceLocalId) {
                                 JSONObject serviceJO = new JSONObject(serviceItemValue);
                                 Service service = new Service();
                                 service.setId(serviceJO.optInt("id"));
